@@ -5,14 +5,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class class_266 {
-    private final String name;
     private class_2561 displayName;
     private class_9022 numberFormat;
     /** Scores by holder name. */
     final Map<String, Score> scores = new LinkedHashMap<>();
 
-    class_266(String name, class_2561 displayName, class_9022 numberFormat) {
-        this.name = name;
+    class_266(class_2561 displayName, class_9022 numberFormat) {
         this.displayName = displayName;
         this.numberFormat = numberFormat;
     }
@@ -25,10 +23,6 @@ public class class_266 {
     /** setNumberFormat */
     public void method_55382(class_9022 numberFormat) {
         this.numberFormat = numberFormat;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public class_2561 getDisplayName() {

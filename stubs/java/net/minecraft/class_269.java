@@ -21,7 +21,7 @@ public class class_269 {
         if (objectives.containsKey(name)) {
             throw new IllegalArgumentException("An objective with the name '" + name + "' already exists");
         }
-        class_266 objective = new class_266(name, displayName, numberFormat);
+        class_266 objective = new class_266(displayName, numberFormat);
         objectives.put(name, objective);
         return objective;
     }

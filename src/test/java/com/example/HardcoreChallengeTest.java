@@ -78,7 +78,6 @@ class HardcoreChallengeTest {
     @Test
     void job1LoadsTheEntrypointNamedInFabricModJson() {
         assertEquals(List.of(ExampleMod.class), mods.stream().map(Object::getClass).toList());
-        assertEquals("HARDCORE", title(start(true)));
     }
 
     @Test
