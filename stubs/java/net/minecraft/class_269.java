@@ -26,6 +26,12 @@ public class class_269 {
         return objective;
     }
 
+    /** removeObjective: also empties each display slot that showed it. */
+    public void method_1194(class_266 objective) {
+        objectives.values().remove(objective);
+        slots.values().removeIf(objective::equals);
+    }
+
     /** getObjectiveForSlot */
     public class_266 method_1189(class_8646 slot) {
         return slots.get(slot);

@@ -219,6 +219,14 @@ class HardcoreChallengeTest {
         assertEquals(0, score(server, "hardcore_boss", "wither"));
         assertEquals(1, score(server, "hardcore_data", "_elapsed_seconds"));
         assertEquals("Status: ☠ FAILED (Alex)", line(server, "_status_display"));
+
+        // A death after the display objective was removed rebuilds it and still fails for good.
+        server = start(true, "join Alex");
+        server.method_3845().method_1194(objective(server, "hardcore_boss"));
+        server.command("die Alex");
+        server.command("tick 20");
+        assertEquals(FAILED, BossScoreboardManager.getState());
+        assertEquals("HARDCORE [FAILED]", title(server));
     }
 
     @Test

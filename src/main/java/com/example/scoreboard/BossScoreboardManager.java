@@ -405,6 +405,8 @@ public class BossScoreboardManager {
         class_266 objective = scoreboard.method_1170(OBJECTIVE_NAME);
         if (objective == null) {
             objective = initScoreboard(server);
+            // initScoreboard reloads the state, and FAILED is not saved until below.
+            state = ChallengeState.FAILED;
         }
 
         class_266 dataObjective = getOrCreateDataObjective(scoreboard);
