@@ -76,12 +76,12 @@ class HardcoreChallengeTest {
     }
 
     @Test
-    void job1LoadsTheEntrypointNamedInFabricModJson() {
+    void loadsTheEntrypointNamedInFabricModJson() {
         assertEquals(List.of(ExampleMod.class), mods.stream().map(Object::getClass).toList());
     }
 
     @Test
-    void job2HardcoreStartShowsTheSidebar() {
+    void hardcoreStartShowsTheSidebar() {
         DedicatedServer server = start(true);
         class_266 sidebar = server.method_3845().method_1189(class_8646.field_45157);
         assertSame(objective(server, "hardcore_boss"), sidebar);
@@ -106,7 +106,7 @@ class HardcoreChallengeTest {
     }
 
     @Test
-    void job3NormalStartDisablesAndEmptiesOnlyItsOwnSidebar() {
+    void normalStartDisablesAndEmptiesOnlyItsOwnSidebar() {
         DedicatedServer server = start(true, "kill wither", "restart normal");
         assertEquals(DISABLED, BossScoreboardManager.getState());
         assertNull(server.method_3845().method_1189(class_8646.field_45157));
@@ -120,7 +120,7 @@ class HardcoreChallengeTest {
     }
 
     @Test
-    void job4TicksCountSecondsEvery20AndAnimateTheTitleEvery2() {
+    void ticksCountSecondsEvery20AndAnimateTheTitleEvery2() {
         DedicatedServer server = start(true, "tick 19");
         assertEquals("Time : 0m 00s", line(server, "_time_display"));
         server.command("tick");
@@ -136,7 +136,7 @@ class HardcoreChallengeTest {
     }
 
     @Test
-    void job5JoinGetsTheSidebarAndWelcomeOrTheDisabledNotice() {
+    void joinGetsTheSidebarAndWelcomeOrTheDisabledNotice() {
         DedicatedServer server = start(true);
         server.method_3845().method_1158(class_8646.field_45157, null);
         server.command("join Alex");
@@ -152,7 +152,7 @@ class HardcoreChallengeTest {
     }
 
     @Test
-    void job6OnlyABossKillCounts() {
+    void onlyABossKillCounts() {
         DedicatedServer server = start(true, "kill wither", "kill zombie");
         assertEquals(1, score(server, "hardcore_boss", "wither"));
         assertEquals(0, score(server, "hardcore_boss", "warden"));
@@ -160,7 +160,7 @@ class HardcoreChallengeTest {
     }
 
     @Test
-    void job7CompletionNeedsEachBossOnceAndCelebratesOnce() {
+    void completionNeedsEachBossOnceAndCelebratesOnce() {
         DedicatedServer server = start(true, "join Alex", "tick 20", "kill wither", "kill wither", "kill ender_dragon", "kill warden");
         assertEquals(ACTIVE, BossScoreboardManager.getState());
         server.command("kill elder_guardian");
@@ -189,7 +189,7 @@ class HardcoreChallengeTest {
     }
 
     @Test
-    void job8FirstPlayerDeathFailsEveryoneOnce() {
+    void firstPlayerDeathFailsEveryoneOnce() {
         DedicatedServer server = start(true, "join Alex", "join Bo", "tick 20", "die Alex");
         assertEquals(FAILED, BossScoreboardManager.getState());
         assertEquals(2, score(server, "hardcore_data", "_challenge_state"));
@@ -230,7 +230,7 @@ class HardcoreChallengeTest {
     }
 
     @Test
-    void job9RestartBringsBackAFailedChallenge() {
+    void restartBringsBackAFailedChallenge() {
         DedicatedServer server = start(true, "join Alex", "kill wither", "tick 40", "die Alex", "restart", "join Cy");
         assertEquals(FAILED, BossScoreboardManager.getState());
         assertEquals("HARDCORE [FAILED]", title(server));
@@ -256,7 +256,7 @@ class HardcoreChallengeTest {
     }
 
     @Test
-    void job10TimeText() {
+    void timeText() {
         assertEquals("1m 05s", BossScoreboardManager.formatTime(65));
         assertEquals("1h 02m 05s", BossScoreboardManager.formatTime(3725));
         assertEquals("1d 1h 1m", BossScoreboardManager.formatTime(90061));
@@ -268,7 +268,7 @@ class HardcoreChallengeTest {
     }
 
     @Test
-    void job11IdIsNamespacedByTheModId() {
+    void idIsNamespacedByTheModId() {
         assertEquals("hardcore_boss_challenge:x", ExampleMod.id("x").toString());
     }
 }
