@@ -324,10 +324,7 @@ public class BossScoreboardManager {
             return;
         }
 
-        class_3218 world;
-        if (entity.method_37908() instanceof class_3218 serverWorld) {
-            world = serverWorld;
-        } else {
+        if (!(entity.method_37908() instanceof class_3218 world)) {
             return;
         }
 
